@@ -4,8 +4,8 @@ import android.graphics.Typeface
 import android.text.Spanned
 import android.text.TextPaint
 import android.util.Log
-import android.view.View
 import android.view.ContextThemeWrapper
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.PopupMenu
@@ -14,6 +14,7 @@ import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -72,7 +73,7 @@ class CustomFontUtilsTest {
     fun selectTypefaceGivesNullForEmptyOrMissingFile() {
         assertEquals("fonts/courier.ttf", file(CustomFontUtils.selectTypeface(context, "courier.ttf")))
         assertNull(CustomFontUtils.selectTypeface(context, ""))
-        assertTrue(!errorLogged())
+        assertFalse(errorLogged())
 
         assertNull(CustomFontUtils.selectTypeface(context, "missing.ttf"))
         assertTrue(errorLogged())
@@ -125,7 +126,7 @@ class CustomFontUtilsTest {
         val strip = tabLayout.getChildAt(0) as ViewGroup
         val titles = (0 until strip.childCount).map { tab ->
             (strip.getChildAt(tab) as ViewGroup).let { (0 until it.childCount).map(it::getChildAt) }
-                .filterIsInstance<TextView>().single { it.text.isNotEmpty() }
+                .filterIsInstance<TextView>().single()
         }
         titles[1].typeface = Typeface.DEFAULT_BOLD
 
