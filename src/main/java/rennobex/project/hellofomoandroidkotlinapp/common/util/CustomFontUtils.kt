@@ -117,9 +117,11 @@ class CustomFontUtils {
             val customFont: String? = convertFontNameToKey(App.Companion.appPreferences.appFont)
 
 
-            // With no mapped font this returns before loading, so the WebView never shows
-            // textShow.
-            if (customFont.isNullOrEmpty()) return
+            // With no mapped font textShow is loaded as it is, in the WebView's default font.
+            if (customFont.isNullOrEmpty()) {
+                webView.loadDataWithBaseURL("file:///android_asset/", textShow, "text/html", "utf-8", null)
+                return
+            }
 
             val content = "<html><head><style type=\"text/css\">" +
                     "@font-face {" +

@@ -114,7 +114,7 @@ class CustomFontUtilsTest {
         App.appPreferences.appFont = "Unknown"
         val unmapped = WebView(context)
         CustomFontUtils.setWebViewTextWithFont("Hello", unmapped)
-        assertNull(shadowOf(unmapped).lastLoadDataWithBaseURL)
+        assertEquals("Hello", shadowOf(unmapped).lastLoadDataWithBaseURL.data)
     }
 
     @Test
