@@ -31,7 +31,7 @@ class CustomFontUtils {
         val textStyle = customFontTextView.typeface?.style
 
         // Select the font chosen in the app preferences
-        var customFont: String? = convertFontNameToKey(App.Companion.appPreferences.appFont)
+        var customFont: String? = convertFontNameToKey(App.appPreferences.appFont)
 
         // detect bold
         val isBold = textStyle == Typeface.BOLD
@@ -114,7 +114,7 @@ class CustomFontUtils {
         fun setWebViewTextWithFont(textShow: String?, webView: WebView) {
             if (textShow.isNullOrEmpty()) return
 
-            val customFont: String? = convertFontNameToKey(App.Companion.appPreferences.appFont)
+            val customFont: String? = convertFontNameToKey(App.appPreferences.appFont)
 
 
             // With no mapped font textShow is loaded as it is, in the WebView's default font.
@@ -150,7 +150,7 @@ class CustomFontUtils {
 
         fun setTabLayoutCustomFont(mCustomFontTab: TabLayout?) {
             if (mCustomFontTab != null) {
-                var customFont: String? = convertFontNameToKey(App.Companion.appPreferences.appFont)
+                var customFont: String? = convertFontNameToKey(App.appPreferences.appFont)
 
                 if (customFont.isNullOrEmpty()) return
 
@@ -207,7 +207,7 @@ class CustomFontUtils {
         fun applyFontToMenuItem(mi: MenuItem, context: Context) {
             // The key is not checked for emptiness here. Any load failure is logged and leaves the
             // title unchanged.
-            val customFont: String? = convertFontNameToKey(App.Companion.appPreferences.appFont)
+            val customFont: String? = convertFontNameToKey(App.appPreferences.appFont)
             var font: Typeface? = null
             try {
                 // Loads the typeface from the Assets
