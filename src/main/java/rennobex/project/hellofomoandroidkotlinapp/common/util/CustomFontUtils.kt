@@ -187,9 +187,9 @@ class CustomFontUtils {
                                 // Passing BOLD keeps a bold tab bold, since the new typeface alone
                                 // would drop that style.
                                 if (isBold) {
-                                    (tabViewChild as TextView).setTypeface(mTypeface, Typeface.BOLD)
+                                    tabViewChild.setTypeface(mTypeface, Typeface.BOLD)
                                 } else {
-                                    (tabViewChild as TextView).typeface = mTypeface
+                                    tabViewChild.typeface = mTypeface
                                 }
                             }
                         }
