@@ -31,7 +31,7 @@ class CustomFontUtils {
         val textStyle = customFontTextView.typeface?.style
 
         // Select the font chosen in the app preferences
-        var customFont: String? = convertFontNameToKey(App.appPreferences.appFont)
+        val customFont: String? = convertFontNameToKey(App.appPreferences.appFont)
 
         // detect bold
         val isBold = textStyle == Typeface.BOLD
@@ -150,7 +150,7 @@ class CustomFontUtils {
 
         fun setTabLayoutCustomFont(mCustomFontTab: TabLayout?) {
             if (mCustomFontTab != null) {
-                var customFont: String? = convertFontNameToKey(App.appPreferences.appFont)
+                val customFont: String? = convertFontNameToKey(App.appPreferences.appFont)
 
                 if (customFont.isNullOrEmpty()) return
 
